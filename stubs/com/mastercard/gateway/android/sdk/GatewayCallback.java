@@ -1,0 +1,8 @@
+// Stand-in for Mastercard's Gateway Android SDK, which no registry here serves.
+package com.mastercard.gateway.android.sdk;
+
+public interface GatewayCallback {
+    void onSuccess(GatewayMap response);
+
+    void onError(Throwable throwable);
+}

@@ -42,8 +42,7 @@ public class MainActivity extends CordovaActivity
                     initGateway(intent.getExtras().getString("merchantId"));
                 }
                 if (intent.getAction().equals("banamexgateway.updateSession")) {
-                    Bundle bundle = intent.getExtras();
-                    updateSessionGateway(bundle);
+                    updateSessionGateway(intent.getExtras());
                 }
 
             }

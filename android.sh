@@ -1,6 +1,5 @@
 #!/usr/bin/env bash
-# Run by Maven: unpacks the AARs in target/dependency, links their resources and the app's with aapt,
-# and compiles R and stubs/.
+# Run by Maven: links all resources with aapt, then compiles R and stubs/.
 set -e
 cd target
 mkdir -p aars r

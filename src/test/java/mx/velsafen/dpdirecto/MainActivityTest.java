@@ -27,6 +27,7 @@ public class MainActivityTest {
     public void startLoadsLaunchUrl() {
         WebView webView = activity.findViewById(100);
         assertEquals("https://localhost/index.html", shadowOf(webView).getLastLoadedUrl());
+        activity.onDestroy();
     }
 
     @Test
@@ -44,6 +45,9 @@ public class MainActivityTest {
         broadcasts.sendBroadcastSync(update);
         assertEquals("success", status);
         broadcasts.sendBroadcastSync(update.putExtra("number", ""));
+        assertEquals("fail", status);
+        activity.onDestroy();
+        broadcasts.sendBroadcastSync(update.putExtra("number", "4111"));
         assertEquals("fail", status);
     }
 }

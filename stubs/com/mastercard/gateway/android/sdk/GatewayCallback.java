@@ -1,4 +1,4 @@
-// Stand-in for Mastercard's Gateway Android SDK, which no registry here serves.
+// Stand-in for Mastercard's Gateway Android SDK.
 package com.mastercard.gateway.android.sdk;
 
 public interface GatewayCallback {
